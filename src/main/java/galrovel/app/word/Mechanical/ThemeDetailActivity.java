@@ -193,8 +193,12 @@ public class ThemeDetailActivity extends Activity {
                     IsLove(tmpidw);//kiem tra tu dang chon song like chua
                     setHideOrShowView();
 
-                    // A new AdView is added to the container on every item click.
+                    // A new AdView replaces the previous one on every item click.
                     adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
+                    if (adView != null) {
+                        adView.destroy();
+                    }
+                    adContainerView.removeAllViews();
                     // Create an ad view.
                     adView = new AdView(getBaseContext());
                     adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
@@ -211,9 +215,10 @@ public class ThemeDetailActivity extends Activity {
         //LongClick
         lvWordd.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, final int tmpitemLVv, long id) {
+            public boolean onItemLongClick(final AdapterView<?> parent, View view, final int tmpitemLVv, long id) {
                 // The list is reloaded from the database before the dialog opens. The pressed
-                // position is kept in tmpitemLV, which the yes handler reads.
+                // position is kept in tmpitemLV; the dialog reads the pressed word from the list
+                // view, since the reloaded list ignores the search filter.
                 wList = Word.findByTopicId(idTopic);
                 tmpitemLV = tmpitemLVv;
                 final Dialog dl = new Dialog(ThemeDetailActivity.this);
@@ -222,16 +227,15 @@ public class ThemeDetailActivity extends Activity {
                 TextView yes = (TextView) dl.findViewById(R.id.yes);
                 TextView no = (TextView) dl.findViewById(R.id.no);
                 TextView txtXoa = (TextView) dl.findViewById(R.id.txtXoa);
-                txtXoa.setText("Bạn có chắc chắn muốn xóa:" + wList.get(tmpitemLV).getWord() + " ?");
+                txtXoa.setText("Bạn có chắc chắn muốn xóa:" + ((Word) parent.getItemAtPosition(tmpitemLV)).getWord() + " ?");
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dl.dismiss();
-                        Word.delete(wList.get(tmpitemLV));
-                        // The toast reads wList before it is reloaded, so it still names the
-                        // deleted word. Moving it after the reload would name a different word or
-                        // index past the end.
-                        Toast.makeText(ThemeDetailActivity.this, "Đã xóa:" + wList.get(tmpitemLV).getWord() + " ra khỏi danh sách.", Toast.LENGTH_SHORT).show();
+                        Word.delete((Word) parent.getItemAtPosition(tmpitemLV));
+                        // The toast reads the list view before its adapter is replaced, so it still
+                        // names the deleted word.
+                        Toast.makeText(ThemeDetailActivity.this, "Đã xóa:" + ((Word) parent.getItemAtPosition(tmpitemLV)).getWord() + " ra khỏi danh sách.", Toast.LENGTH_SHORT).show();
                         wList = Word.findByTopicId(idTopic);
                         // A new adapter is built on the reloaded list, because wList now refers to
                         // a different list than the one the old adapter was given.
@@ -403,8 +407,10 @@ public class ThemeDetailActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        // A fresh engine is created on every resume. onPause has already stopped the previous
-        // engine's speech.
+        // A fresh engine is created on every resume; the previous one is shut down first.
+        if (txtToS != null) {
+            txtToS.shutdown();
+        }
         txtToS = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -422,6 +428,9 @@ public class ThemeDetailActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (txtToS != null) {
+            txtToS.shutdown();
+        }
         super.onDestroy();
     }
 
@@ -477,11 +486,14 @@ public class ThemeDetailActivity extends Activity {
 
     /**
      * Sets isLove and the like icon for word tmpidw by searching all favourites. The loop breaks
-     * at the first match, so a later non-matching entry cannot reset it.
+     * at the first match, so a later non-matching entry cannot reset it; with no favourites the
+     * word is not liked.
      */
     private void IsLove(int tmpidw) {
         try {
             List<Word_Love> wLoveList = Word_Love.getAll();
+            isLove = false;
+            imgLike.setBackgroundResource(R.mipmap.unlike);
             for (Word_Love wLove : wLoveList) {
                 if (tmpidw == wLove.getWordId()) {
                     isLove = true; //nhan mau like

@@ -153,6 +153,12 @@ public class ThemeDetailActivityTest {
         assertTrue(Word_Love.getAll().isEmpty());
         assertEquals("Đã xóa: wrench ra khỏi danh sách yêu thích.", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.unlike, likeIcon());
+        click(R.id.imglike);
+        Word_Love.delete(Word_Love.findById(1));
+        tap(1);
+        assertEquals(R.mipmap.unlike, likeIcon());
+        click(R.id.imglike);
+        assertEquals("hammer", Word_Love.findById(2).getWord());
     }
 
     @Test
@@ -225,7 +231,7 @@ public class ThemeDetailActivityTest {
     }
 
     @Test
-    public void longPressAsksAndYesDeletesTheWord() {
+    public void longPressAsksAndYesDeletesTheWord() throws InterruptedException {
         open(0);
         Dialog dialog = longPress(1);
         assertEquals("Bạn có chắc chắn muốn xóa:hammer ?",
@@ -237,6 +243,13 @@ public class ThemeDetailActivityTest {
         assertNull(Word.findById(2));
         assertEquals("Đã xóa:hammer ra khỏi danh sách.", ShadowToast.getTextOfLatestToast());
         assertEquals(4, list.getCount());
+        search("DR", 1);
+        Dialog filtered = longPress(0);
+        assertEquals("Bạn có chắc chắn muốn xóa:drill ?",
+                ((TextView) filtered.findViewById(R.id.txtXoa)).getText().toString());
+        filtered.findViewById(R.id.yes).performClick();
+        assertNull(Word.findById(3));
+        assertNotNull(Word.findById(1));
     }
 
     @Test
@@ -256,6 +269,9 @@ public class ThemeDetailActivityTest {
         assertTrue(shadowOf(engine).isStopped());
         activity.onResume();
         assertNotSame(engine, activity.txtToS);
+        assertTrue(shadowOf(engine).isShutdown());
+        activity.onDestroy();
+        assertTrue(shadowOf(activity.txtToS).isShutdown());
     }
 
     @Test
@@ -275,5 +291,7 @@ public class ThemeDetailActivityTest {
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
         click(R.id.imgnext);
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+        tap(2);
+        assertEquals(1, container.getChildCount());
     }
 }
