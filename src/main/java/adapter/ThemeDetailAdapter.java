@@ -60,9 +60,10 @@ public class ThemeDetailAdapter extends BaseAdapter implements Filterable {
             // The words that contain the text, ignoring case; an empty text keeps them all.
             @Override
             protected FilterResults performFiltering(CharSequence text) {
+                String query = text.toString().toLowerCase();
                 List<Word> found = new ArrayList<>();
                 for (Word w : allWords) {
-                    if (w.getWord().toLowerCase().contains(text.toString().toLowerCase())) {
+                    if (w.getWord().toLowerCase().contains(query)) {
                         found.add(w);
                     }
                 }
