@@ -194,7 +194,7 @@ public class ThemeDetailActivity extends Activity {
                     setHideOrShowView();
 
                     // A new AdView replaces the previous one on every item click.
-                    adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
+                    adContainerView = findViewById(R.id.ad_view_container);
                     if (adView != null) {
                         adView.destroy();
                     }
@@ -224,9 +224,9 @@ public class ThemeDetailActivity extends Activity {
                 final Dialog dl = new Dialog(ThemeDetailActivity.this);
                 dl.setContentView(R.layout.dialog_fragment);
                 dl.setTitle("Hỏi");
-                TextView yes = (TextView) dl.findViewById(R.id.yes);
-                TextView no = (TextView) dl.findViewById(R.id.no);
-                TextView txtXoa = (TextView) dl.findViewById(R.id.txtXoa);
+                TextView yes = dl.findViewById(R.id.yes);
+                TextView no = dl.findViewById(R.id.no);
+                TextView txtXoa = dl.findViewById(R.id.txtXoa);
                 txtXoa.setText("Bạn có chắc chắn muốn xóa:" + ((Word) parent.getItemAtPosition(tmpitemLV)).getWord() + " ?");
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -335,10 +335,10 @@ public class ThemeDetailActivity extends Activity {
         dialogthem.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogthem.setCancelable(true);
         dialogthem.setContentView(R.layout.dialog_themtu);
-        final TextView txtKiemtra = (TextView) dialogthem.findViewById(R.id.txtKiemtra);
-        final EditText edTu = (EditText) dialogthem.findViewById(R.id.txtTu);
-        final EditText edNghia = (EditText) dialogthem.findViewById(R.id.txtNghia);
-        Button btnThem = (Button) dialogthem.findViewById(R.id.btnThem);
+        final TextView txtKiemtra = dialogthem.findViewById(R.id.txtKiemtra);
+        final EditText edTu = dialogthem.findViewById(R.id.txtTu);
+        final EditText edNghia = dialogthem.findViewById(R.id.txtNghia);
+        Button btnThem = dialogthem.findViewById(R.id.btnThem);
 
         edTu.requestFocus();
 
@@ -466,7 +466,7 @@ public class ThemeDetailActivity extends Activity {
                 ActionBar.LayoutParams.WRAP_CONTENT,
                 ActionBar.LayoutParams.MATCH_PARENT,
                 Gravity.CENTER);
-        TextView tvTitles = (TextView) cutomView.findViewById(R.id.txt_actionbar);
+        TextView tvTitles = cutomView.findViewById(R.id.txt_actionbar);
         //Thiet lap cho actionbar
         //SetChu title
         String cat = Topic.findTById(idTopic).getTopicName();
@@ -511,20 +511,20 @@ public class ThemeDetailActivity extends Activity {
 
     // setup GUI
     private void findView() {
-        lvWordd = (ListView) findViewById(R.id.lvWordd);
-        lnWord = (LinearLayout) findViewById(R.id.lnWord);
-        imgbackT = (ImageButton) findViewById(R.id.imgbackTheme);
-        imgback = (ImageButton) findViewById(R.id.imgback);
-        imgnext = (ImageButton) findViewById(R.id.imgnext);
-        imgSpeak = (ImageButton) findViewById(R.id.imgspeak);
-        imgLike = (ImageButton) findViewById(R.id.imglike);
-        tvWords = (TextView) findViewById(R.id.tvWordds);
-        tvTypes = (TextView) findViewById(R.id.tvType);
-        tvSpells = (TextView) findViewById(R.id.tvSpell);
-        tvMeans = (TextView) findViewById(R.id.tvMeands);
-        tvExs = (TextView) findViewById(R.id.tvEx);
-        edSearch = (EditText) findViewById(R.id.searchT);
-        btnAdd = (Button) findViewById(R.id.btnAdd);
+        lvWordd = findViewById(R.id.lvWordd);
+        lnWord = findViewById(R.id.lnWord);
+        imgbackT = findViewById(R.id.imgbackTheme);
+        imgback = findViewById(R.id.imgback);
+        imgnext = findViewById(R.id.imgnext);
+        imgSpeak = findViewById(R.id.imgspeak);
+        imgLike = findViewById(R.id.imglike);
+        tvWords = findViewById(R.id.tvWordds);
+        tvTypes = findViewById(R.id.tvType);
+        tvSpells = findViewById(R.id.tvSpell);
+        tvMeans = findViewById(R.id.tvMeands);
+        tvExs = findViewById(R.id.tvEx);
+        edSearch = findViewById(R.id.searchT);
+        btnAdd = findViewById(R.id.btnAdd);
     }
 
     private void setHideOrShowView() {
