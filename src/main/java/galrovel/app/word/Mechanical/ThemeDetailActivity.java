@@ -279,7 +279,7 @@ public class ThemeDetailActivity extends Activity {
 
             @Override
             public void onTextChanged(CharSequence s, int start,
-                                      int before, int tmpPos) {
+                                      int before, int count) {
                 // The adapter is filtered with the whole current text of the field, not only the
                 // changed part.
                 adapter.getFilter().filter(s);
